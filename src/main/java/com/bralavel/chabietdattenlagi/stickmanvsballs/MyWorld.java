@@ -23,7 +23,7 @@ public class MyWorld {
 
     public Body groundBody;
 
-    private World world;
+    public World world;
     public OrthographicCamera worldCamera;
     private Box2DDebugRenderer renderer;
     private boolean isCurrentScoreTheNewHighScore;

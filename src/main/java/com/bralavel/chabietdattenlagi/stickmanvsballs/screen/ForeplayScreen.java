@@ -83,7 +83,7 @@ public class ForeplayScreen extends BaseScreen {
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 

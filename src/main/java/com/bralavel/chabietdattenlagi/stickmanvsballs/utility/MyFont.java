@@ -3,7 +3,9 @@ package com.bralavel.chabietdattenlagi.stickmanvsballs.utility;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.badlogic.gdx.utils.Align;
 import com.bralavel.chabietdattenlagi.stickmanvsballs.MainGame;
 
 public class MyFont {
@@ -25,7 +27,7 @@ public class MyFont {
         // 1080, size 30 is generated at 45 and drawn at 30.
         parameter.size = Math.round(fontSize/SCALE_FACTOR);
         font = fontGenerator.generateFont(parameter);
-        font.setScale(SCALE_FACTOR);
+        font.getData().setScale(SCALE_FACTOR);
         fontData = font.getData();
         this.color = color;
         font.setColor(color);
@@ -45,20 +47,20 @@ public class MyFont {
         font.setColor(color.r, color.g, color.b, a);
     }
 
-    public BitmapFont.TextBounds drawScale(CharSequence str, float centerX, float centerY, float xOffsetWhenScale1,float scaleX, float scaleY) {
-        BitmapFont.TextBounds bounds = null;
+    public GlyphLayout drawScale(CharSequence str, float centerX, float centerY, float xOffsetWhenScale1,float scaleX, float scaleY) {
+        GlyphLayout bounds = null;
         // Near-zero scales draw nothing and return null. The base scale is restored after each
         // draw.
         if (!MathUtility.areEqual(scaleX, 0f, MathUtility.SMALL_EPSILON) && !MathUtility.areEqual(scaleY,0f, MathUtility.SMALL_EPSILON)) {
-            font.setScale(SCALE_FACTOR * scaleX, SCALE_FACTOR * scaleY);
+            font.getData().setScale(SCALE_FACTOR * scaleX, SCALE_FACTOR * scaleY);
             bounds = font.draw(MainGame.spriteBatch, str, centerX - xOffsetWhenScale1 * scaleX, (yOffset * scaleY) + centerY);
-            font.setScale(SCALE_FACTOR);
+            font.getData().setScale(SCALE_FACTOR);
         }
         return bounds;
     }
 
 
-    public BitmapFont.TextBounds draw(CharSequence str, float xAlignedLeft, float centerY) {
+    public GlyphLayout draw(CharSequence str, float xAlignedLeft, float centerY) {
        return font.draw(MainGame.spriteBatch, str, xAlignedLeft, yOffset + centerY);
     }
 
@@ -69,15 +71,15 @@ public class MyFont {
     }
 
     public float getBoundWidth(CharSequence str) {
-        return font.getBounds(str).width;
+        return new GlyphLayout(font, str).width;
     }
 
-    public BitmapFont.TextBounds draw(char charAt, float xAlignedLeft, float centerY) {
+    public GlyphLayout draw(char charAt, float xAlignedLeft, float centerY) {
         return font.draw(MainGame.spriteBatch, ""+charAt, xAlignedLeft, yOffset + centerY);
     }
 
-    public BitmapFont.TextBounds drawWrapped(CharSequence str, float xAlignedLeft, float centerY, float wrapWidth) {
-        return font.drawWrapped(MainGame.spriteBatch, str, xAlignedLeft, centerY + yOffset, wrapWidth);
+    public GlyphLayout drawWrapped(CharSequence str, float xAlignedLeft, float centerY, float wrapWidth) {
+        return font.draw(MainGame.spriteBatch, str, xAlignedLeft, centerY + yOffset, wrapWidth, Align.left, true);
     }
 
     public void dispose() {
