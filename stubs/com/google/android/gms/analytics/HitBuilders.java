@@ -6,17 +6,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class HitBuilders {
-    public static class EventBuilder {
+    protected static class HitBuilder<T extends HitBuilder<T>> {
         private final Map<String, String> hit = new HashMap<String, String>();
 
-        public EventBuilder setCategory(String category) {
-            hit.put("category", category);
-            return this;
-        }
-
-        public EventBuilder setValue(long value) {
-            hit.put("value", Long.toString(value));
-            return this;
+        @SuppressWarnings("unchecked")
+        T set(String key, String value) {
+            hit.put(key, value);
+            return (T) this;
         }
 
         public Map<String, String> build() {
@@ -24,21 +20,23 @@ public class HitBuilders {
         }
     }
 
-    public static class ExceptionBuilder {
-        private final Map<String, String> hit = new HashMap<String, String>();
+    public static class EventBuilder extends HitBuilder<EventBuilder> {
+        public EventBuilder setCategory(String category) {
+            return set("category", category);
+        }
 
+        public EventBuilder setValue(long value) {
+            return set("value", Long.toString(value));
+        }
+    }
+
+    public static class ExceptionBuilder extends HitBuilder<ExceptionBuilder> {
         public ExceptionBuilder setDescription(String description) {
-            hit.put("description", description);
-            return this;
+            return set("description", description);
         }
 
         public ExceptionBuilder setFatal(boolean fatal) {
-            hit.put("fatal", Boolean.toString(fatal));
-            return this;
-        }
-
-        public Map<String, String> build() {
-            return new HashMap<String, String>(hit);
+            return set("fatal", Boolean.toString(fatal));
         }
     }
 }

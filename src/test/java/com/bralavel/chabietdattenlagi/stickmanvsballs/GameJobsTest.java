@@ -127,32 +127,34 @@ public class GameJobsTest {
         assertTrue("balls leave past the far edge", GameRulesTest.stones(MainGame.myWorld).size() < score());
     }
 
+    private void stateAfterAFrame(String why, Player.STATE state) {
+        frames(1);
+        assertEquals(why, state, player().getState());
+    }
+
     @Test
     public void lastFingerToEnterATurningPartSteers() {
         play();
         float left = MainGame.WIDTH * 0.1f, right = MainGame.WIDTH * 0.9f;
         down(right, MIDDLE_Y, 0);
-        frames(1);
-        assertEquals(Player.STATE.RUN_RIGHT, player().getState());
+        stateAfterAFrame("a finger held in the right part", Player.STATE.RUN_RIGHT);
         down(left, MIDDLE_Y, 1);
-        frames(1);
-        assertEquals(Player.STATE.RUN_LEFT, player().getState());
+        stateAfterAFrame("a second finger in the left part", Player.STATE.RUN_LEFT);
+        down(right, MIDDLE_Y, 3);
+        stateAfterAFrame("a third finger in the right part", Player.STATE.RUN_RIGHT);
+        up(right, MIDDLE_Y, 3);
+        stateAfterAFrame("of those left, the one that entered last", Player.STATE.RUN_LEFT);
         up(left, MIDDLE_Y, 1);
-        frames(1);
-        assertEquals(Player.STATE.RUN_RIGHT, player().getState());
+        stateAfterAFrame("the first finger again", Player.STATE.RUN_RIGHT);
         up(right, MIDDLE_Y, 0);
-        frames(1);
-        assertEquals(Player.STATE.STAND, player().getState());
+        stateAfterAFrame("no finger", Player.STATE.STAND);
 
         down(centreX, MIDDLE_Y, 2);
-        frames(1);
-        assertEquals("the middle strip turns nothing", Player.STATE.STAND, player().getState());
+        stateAfterAFrame("the middle strip turns nothing", Player.STATE.STAND);
         drag(left, MIDDLE_Y, 2);
-        frames(1);
-        assertEquals(Player.STATE.RUN_LEFT, player().getState());
+        stateAfterAFrame("dragged into the left part", Player.STATE.RUN_LEFT);
         drag(centreX, MIDDLE_Y, 2);
-        frames(1);
-        assertEquals(Player.STATE.STAND, player().getState());
+        stateAfterAFrame("dragged back to the middle", Player.STATE.STAND);
         up(centreX, MIDDLE_Y, 2);
     }
 
