@@ -74,6 +74,10 @@ public class GameJobsTest {
         return (GameScreen) game.getScreen();
     }
 
+    private static float firstBallX() throws Exception {
+        return GameRulesTest.stones(MainGame.myWorld).get(0).getBody().getPosition().x;
+    }
+
     private static Preferences savedPreferences() {
         return new HeadlessPreferences("stickmanVsBalls", ".prefs/");
     }
@@ -233,9 +237,9 @@ public class GameJobsTest {
         frames(5);
         tap(50, 665);
         assertTrue(game.getScreen() instanceof PauseScreen);
-        float ballX = GameRulesTest.stones(MainGame.myWorld).get(0).getBody().getPosition().x;
+        float ballX = firstBallX();
         frames(5);
-        assertEquals("the world stands still", ballX, GameRulesTest.stones(MainGame.myWorld).get(0).getBody().getPosition().x, 0);
+        assertEquals("the world stands still", ballX, firstBallX(), 0);
         tap(centreX, SOUND_Y);
         assertFalse(Settings.isSoundOn());
         tap(centreX, PLAY_Y);
@@ -249,7 +253,7 @@ public class GameJobsTest {
         tap(centreX, PLAY_Y);
         assertSame(playing, game.getScreen());
         frames(1);
-        assertTrue(GameRulesTest.stones(MainGame.myWorld).get(0).getBody().getPosition().x != ballX);
+        assertTrue(firstBallX() != ballX);
     }
 
     @Test
