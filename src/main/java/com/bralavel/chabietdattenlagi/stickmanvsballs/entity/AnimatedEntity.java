@@ -35,9 +35,9 @@ public abstract class AnimatedEntity extends Entity {
     public void draw() {
         mySprite = currentAnimation.getKeyFrame(count);
 
-        mySprite.setOrigin(spriteWidth / 2, spriteHeight / 2);
+        mySprite.setOrigin((keepDirection ? spriteWidth : -spriteWidth) / 2, spriteHeight / 2);
         // Mirroring uses a negative width from the right edge. For width 2 at body x 5, it draws
-        // from 6 back to 4.
+        // from 6 back to 4; the origin takes the width's sign, so rotation pivots on the body.
         mySprite.setBounds(
                 keepDirection ? (-spriteWidth / 2 + body.getPosition().x) : (spriteWidth / 2 + body.getPosition().x),
                 body.getPosition().y - spriteHeight / 2,
