@@ -22,30 +22,30 @@ public class Stone {
         this.radius = radius;
         // Texture buckets use inclusive upper bounds of 50, 60 ... 110. Anything larger uses
         // circle120.
-        float saa = radius * 20;
+        float circleSize = radius * 20;
 
         float spriteSize;
-        if (saa <= 50) {
+        if (circleSize <= 50) {
             sprite = new Sprite(Assets.circle50);
             // For a bucket with bound 10k, size = 2r*(k+1)/k. At the top of the bucket this is one
             // unit wider than the diameter. For example, r=2.5 gives 5*6/5 = 6.
             spriteSize = 2 * radius * 6 / 5;
-        } else if (saa <= 60) {
+        } else if (circleSize <= 60) {
             sprite = new Sprite(Assets.circle60);
             spriteSize = 2 * radius * 7 / 6;
-        } else if (saa <= 70) {
+        } else if (circleSize <= 70) {
             sprite = new Sprite(Assets.circle70);
             spriteSize = 2 * radius * 8 / 7;
-        } else if (saa <= 80) {
+        } else if (circleSize <= 80) {
             sprite = new Sprite(Assets.circle80);
             spriteSize = 2 * radius * 9 / 8;
-        } else if (saa <= 90) {
+        } else if (circleSize <= 90) {
             sprite = new Sprite(Assets.circle90);
             spriteSize = 2 * radius * 10 / 9;
-        } else if (saa <= 100) {
+        } else if (circleSize <= 100) {
             sprite = new Sprite(Assets.circle100);
             spriteSize = 2 * radius * 11 / 10;
-        } else if (saa <= 110) {
+        } else if (circleSize <= 110) {
             sprite = new Sprite(Assets.circle110);
             spriteSize = 2 * radius * 12 / 11;
         } else {
