@@ -35,7 +35,7 @@ public class MainGame extends Game {
     @Override
     public void create() {
         // World width scaled so that the height is always 720 units
-        WIDTH = 720f / Gdx.graphics.getHeight() * Gdx.graphics.getWidth();
+        WIDTH = HEIGHT / Gdx.graphics.getHeight() * Gdx.graphics.getWidth();
         // For example, a 1920x1080 screen gives a WIDTH of 720 / 1080 * 1920 = 1280.
         UIcamera = new OrthographicCamera(WIDTH, HEIGHT);
         UIcamera.position.set(WIDTH / 2, HEIGHT / 2, 0);

@@ -12,7 +12,7 @@ public class MyFont {
     /**
      * Read once when the class loads, so Gdx.graphics must be ready before first use.
      */
-    private static final float SCALE_FACTOR = 720f/ Gdx.graphics.getHeight();
+    private static final float SCALE_FACTOR = MainGame.HEIGHT / Gdx.graphics.getHeight();
     private static final float BITMAPFONT_Y_OFFSET = 0.375f;
 
     private BitmapFont font;
